@@ -1,0 +1,12 @@
+package com.daltalin.gm.viewmodel
+
+class GetNextTxInfoResultSetter(
+    private val model: GameViewModel,
+    private val result: String
+) {
+
+    fun set() {
+        // The first element is the key "getNextTxInfo"; the second is the converted result.
+        model.resultLiveData().value = arrayOf("getNextTxInfo", result)
+    }
+}

@@ -1,0 +1,12 @@
+package com.daltalin.gm.viewmodel
+
+class GetUserTxFlowsResultSetter(
+    private val model: GameViewModel,
+    private val result: String
+) {
+
+    fun set() {
+        // The key is "usersTxFlow": singular Flow, with a "users" prefix unlike the class name.
+        model.resultLiveData().value = arrayOf("usersTxFlow", result)
+    }
+}
