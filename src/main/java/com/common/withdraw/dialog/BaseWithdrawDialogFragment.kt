@@ -30,6 +30,7 @@ import com.common.withdraw.R
 import com.common.withdraw.bean.WithdrawResult
 import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.jingling.ad.msdk.presenter.AdPresenter
+import com.jingling.common.dialog.CommonDialog
 import com.jingling.common.model.ConfigModel
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.getVmClazz
@@ -42,7 +43,7 @@ import unnamed.AdCallback
 import unnamed.AdRequest
 import unnamed.ContinueEvent
 import unnamed.DialogDismissListener
-import unnamed.RequirePermission
+import unnamed.NeedPermission
 
 abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewDataBinding> : DialogFragment() {
 
@@ -147,13 +148,13 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mViewModel.attachActivity(requireActivity())
-        // Runs from onViewCreated, before the fragment starts. onAuthPassed runs whatever the
+        mViewModel.init(requireActivity())
+        // Runs from onViewCreated, before the fragment starts. onAuthPermission runs whatever the
         // grant results are.
         permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) {
-            mViewModel.onAuthPassed()
+            mViewModel.onAuthPermission()
         }
     }
 
@@ -171,12 +172,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
     open fun createObserver() {
         Log.e("dev_user","base-createObserver")
-        mViewModel.eventLiveData.observe(this, { integer -> handleEvent(integer) })
-        mViewModel.getNonBigVerifyLiveData().observe(this, { o -> onNonBigVerifyStep(o) })
-        mViewModel.getBigVerifyLiveData().observe(this, { o -> onBigVerifyStep(o) })
-        mViewModel.getCloseLiveData().observe(this, { o -> ignoreResult(o) })
-        mViewModel.getAdPermissionLiveData().observe(this, { o -> onRequestAdPermission(o) })
-        mViewModel.getWithdrawResultLiveData().observe(this, { data -> onWithdrawResult(data) })
+        mViewModel.getPayBindEvent().observe(this, { integer -> handleEvent(integer) })
+        mViewModel.getWithdrawEvent().observe(this, { o -> onNonBigVerifyStep(o) })
+        mViewModel.getPermissionEvent().observe(this, { o -> onBigVerifyStep(o) })
+        mViewModel.getStatusEvent().observe(this, { o -> ignoreResult(o) })
+        mViewModel.getWithdrawSuccessEvent().observe(this, { o -> onRequestAdPermission(o) })
+        mViewModel.getWithdrawResultEvent().observe(this, { data -> onWithdrawResult(data) })
     }
 
     private fun handleEvent(integer: Int) {
@@ -187,17 +188,17 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun onNonBigVerifyStep(o: Boolean) {
         // Step 0 shows the verify dialog, then withdraws. bigVerifyContent must be non-null
         // whenever isBig is true.
-        if (mViewModel.getWithdrawInfo()?.isBig == true && !mViewModel.hasVerified()) {
+        if (mViewModel.getWithdrawInfo()?.isBig == true && !mViewModel.isBigVerified()) {
             showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!, 0)
         } else {
-            mViewModel.withdraw()
+            mViewModel.onWithdrawAction()
         }
     }
 
     private fun onBigVerifyStep(o: Boolean) {
         // Step 1 shows the verify dialog, then goes through authPermission instead of withdrawing
         // directly.
-        if (mViewModel.getWithdrawInfo()?.isBig == true && !mViewModel.hasVerified()) {
+        if (mViewModel.getWithdrawInfo()?.isBig == true && !mViewModel.isBigVerified()) {
             showVerifyDialog(mViewModel.getWithdrawInfo()?.bigVerifyContent!!, 1)
         } else {
             authPermission()
@@ -214,16 +215,16 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     private fun onWithdrawResult(data: WithdrawResult) {
-        Log.e("dev_user","successDialogType:"+ mViewModel.getSuccessDialogType())
+        Log.e("dev_user","successDialogType:"+ mViewModel.getResultMode())
         // Only success dialog type 0 is shown here. Other types show nothing from this class.
-        if(mViewModel.getSuccessDialogType()==0){
+        if(mViewModel.getResultMode()==0){
             showWithdrawSuccessDialog(data)
         }
     }
 
-    @RequirePermission(permission = android.Manifest.permission.READ_PHONE_STATE)
+    @NeedPermission(permission = android.Manifest.permission.READ_PHONE_STATE)
     private fun authPermission() {
-        mViewModel.onAuthPassed()
+        mViewModel.onAuthPermission()
     }
 
     private fun showPayBindDialog(i: Int) {
@@ -232,9 +233,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             XPopup.Builder(activity).asCustom(
                 PayBindDialog(activity, i, { position ->
                 if (position == 2) {
-                    mViewModel.onBindConfirmed()
+                    mViewModel.onPayBindConfirm()
                 } else {
-                    mViewModel.onBindCancelled()
+                    mViewModel.onPayBindCancel()
                 }
             })).show()
         }
@@ -246,7 +247,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             XPopup.Builder(activity)
                 .ӈ(false)
                 .Ⴜ(false)
-                .asCustom(WithdrawSuccessNewDialog(activity,infoBean.money.toString(),infoBean.isIs_big,"",infoBean.big_success_btn,infoBean.waiter_url)
+                .asCustom(WithdrawSuccessBigDialog(activity,infoBean.money.toString(),infoBean.isIs_big,"",infoBean.big_success_btn,infoBean.waiter_url)
                 {
 
                 }).
@@ -255,7 +256,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     open fun showVerifyDialog(verifyContent: String, i: Int) {
-        val verifyDialog = VerifyDialog(activity, true)
+        val verifyDialog = CommonDialog(activity, true)
         verifyDialog.setCanceledOnTouchOutside(true)
         val view = View.inflate(activity, R.layout.dialog_withdraw_verify, null)
         val tv_msg = view.findViewById<TextView>(R.id.tv_msg)
@@ -275,30 +276,30 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             verifyDialog.dismiss()
             // Same step codes as the callers: 0 withdraws, anything else asks for permission.
             if (i == 0) {
-                mViewModel.withdraw()
+                mViewModel.onWithdrawAction()
             } else {
                 authPermission()
             }
         }
         close.setOnClickListener { v -> verifyDialog.dismiss() }
 
-        verifyDialog.setDialogView(view)
+        verifyDialog.setView(view)
         if (!verifyDialog.isShowing) {
             verifyDialog.show()
         }
         // Set even when the dialog was already showing.
-        mViewModel.setVerifying(true)
+        mViewModel.setVerifyShown(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        val eventValue = event?.value
+        val eventValue = event?.type
         if (eventValue == 999) {
             // Step type 0 submits a normal withdrawal and 1 a big one. Any other value does
             // nothing.
-            when (mViewModel.getStepType()) {
-                0 -> mViewModel.submitWithdraw(mViewModel.getWithdrawInfo(), mViewModel.getSuccessDialogType())
-                1 -> mViewModel.submitBigWithdraw(mViewModel.getWithdrawInfo(), mViewModel.getSuccessDialogType())
+            when (mViewModel.getWithdrawType()) {
+                0 -> mViewModel.startWithdraw(mViewModel.getWithdrawInfo())
+                1 -> mViewModel.startSecondaryWithdraw(mViewModel.getWithdrawInfo())
             }
         }
     }
@@ -306,16 +307,14 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     fun loadAd(activity: Activity, posId: Int) {
         // Created once and reused for later loads.
         if (adPresenter == null) {
-            adPresenter = AdPresenter.get(activity)
+            adPresenter = AdPresenter.getInstance(activity)
         }
         val adRequest = AdRequest(activity, 5000)
-        adRequest.setAdParams(posId, "", "")
-
-        adRequest.setListener(null)
+        adRequest.setAdInfo(posId, "", "")
 
         adPresenter?.load(
             activity,
-            adRequest.build(),
+            adRequest.adId,
             AdCallback(adRequest)
         )
     }

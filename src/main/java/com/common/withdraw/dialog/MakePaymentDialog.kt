@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -15,6 +16,7 @@ import com.jingling.ad.msdk.presenter.AdPresenter
 import com.jingling.common.app.AppContext
 import com.jingling.common.model.ConfigModel
 import com.jingling.common.webview.WebViewActivity
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.ResourceUtils
 import unnamed.ScreenUtils
@@ -24,7 +26,32 @@ import unnamed.ServiceHelper
  * 打款中
  */
 class MakePaymentDialog protected constructor() : CenterPopupView(null) {
-    companion object
+    companion object {
+        /** Makes the popup over [context] and shows it. */
+        fun show(
+            context: Context,
+            payType: Int,
+            money: String,
+            titleText: String,
+            hintText: String,
+            serviceUrl: String,
+            showAd: Boolean,
+            adPosition: String,
+            callback: (status: Int) -> Unit,
+        ): MakePaymentDialog {
+            val dialog = MakePaymentDialog()
+            dialog.payType = payType
+            dialog.money = money
+            dialog.titleText = titleText
+            dialog.hintText = hintText
+            dialog.serviceUrl = serviceUrl
+            dialog.showAd = showAd
+            dialog.adPosition = adPosition
+            dialog.callback = callback
+            XPopup.Builder(context).asCustom(dialog).show()
+            return dialog
+        }
+    }
 
     private var payType = 0
 

@@ -161,7 +161,7 @@ abstract class WithdrawBaseDbActivity<VM : WithdrawBaseViewModel, DB : ViewDataB
             getWithdrawResultEvent().observe(this@WithdrawBaseDbActivity) {
                 if (getResultMode() == 0) {
                     ThreadUtils.runOnUiThread {
-                        it.isIs_big
+                        showWithdrawSuccess(it.money)
                     }
                 }
             }

@@ -1,6 +1,8 @@
 package com.daltalin.gm.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.JsonUtils
 
 class GetJxHbContentLoader(
     private val item: Any?,
@@ -9,8 +11,8 @@ class GetJxHbContentLoader(
 
     suspend fun load() {
         // Conversion runs on the caller's dispatcher; only publishing switches to main.
-        val result = toResultString(item)
-        withContext(mainDispatcher()) {
+        val result = JsonUtils.toJson(item)
+        withContext(Dispatchers.Main) {
             GetJxHbContentResultSetter(model, result).set()
         }
     }

@@ -7,6 +7,6 @@ class GetJxHbContentResultSetter(
 
     fun set() {
         // Publishes a key/result pair; observers tell results apart by the key.
-        model.resultLiveData().value = arrayOf("getJxHbContent", result)
+        model.jsResult.value = arrayOf("getJxHbContent", result)
     }
 }

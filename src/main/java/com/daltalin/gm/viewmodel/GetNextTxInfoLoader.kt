@@ -1,6 +1,8 @@
 package com.daltalin.gm.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.JsonUtils
 
 class GetNextTxInfoLoader(
     private val item: Any?,
@@ -9,8 +11,8 @@ class GetNextTxInfoLoader(
 
     suspend fun load() {
         // The string is built before the switch, so main only does the assignment.
-        val result = toResultString(item)
-        withContext(mainDispatcher()) {
+        val result = JsonUtils.toJson(item)
+        withContext(Dispatchers.Main) {
             GetNextTxInfoResultSetter(model, result).set()
         }
     }

@@ -7,6 +7,6 @@ class GetNextTxInfoResultSetter(
 
     fun set() {
         // The first element is the key "getNextTxInfo"; the second is the converted result.
-        model.resultLiveData().value = arrayOf("getNextTxInfo", result)
+        model.jsResult.value = arrayOf("getNextTxInfo", result)
     }
 }

@@ -1,6 +1,8 @@
 package com.daltalin.gm.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.JsonUtils
 
 class GetNumberRewardLoader(
     private val item: Any?,
@@ -8,9 +10,9 @@ class GetNumberRewardLoader(
 ) {
 
     suspend fun load() {
-        // The nullable item goes straight to toResultString before the main-thread hop.
-        val result = toResultString(item)
-        withContext(mainDispatcher()) {
+        // The nullable item goes straight to JsonUtils.toJson before the main-thread hop.
+        val result = JsonUtils.toJson(item)
+        withContext(Dispatchers.Main) {
             GetNumberRewardResultSetter(model, result).set()
         }
     }

@@ -7,6 +7,6 @@ class GetNumberRewardResultSetter(
 
     fun set() {
         // The key matches the class name, unlike the txIndex and personalCenter keys.
-        model.resultLiveData().value = arrayOf("getNumberReward", result)
+        model.jsResult.value = arrayOf("getNumberReward", result)
     }
 }

@@ -1,6 +1,8 @@
 package com.daltalin.gm.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.JsonUtils
 
 class GetTxIndexLoader(
     private val item: Any?,
@@ -9,9 +11,9 @@ class GetTxIndexLoader(
 
     suspend fun load() {
         // Conversion stays off main; the setter is always invoked inside
-        // withContext(mainDispatcher()).
-        val result = toResultString(item)
-        withContext(mainDispatcher()) {
+        // withContext(Dispatchers.Main).
+        val result = JsonUtils.toJson(item)
+        withContext(Dispatchers.Main) {
             GetTxIndexResultSetter(model, result).set()
         }
     }

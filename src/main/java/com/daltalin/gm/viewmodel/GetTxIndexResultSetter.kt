@@ -7,6 +7,6 @@ class GetTxIndexResultSetter(
 
     fun set() {
         // The key is "txIndex", not "getTxIndex"; observers must match this exact string.
-        model.resultLiveData().value = arrayOf("txIndex", result)
+        model.jsResult.value = arrayOf("txIndex", result)
     }
 }

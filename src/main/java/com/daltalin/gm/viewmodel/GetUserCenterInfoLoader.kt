@@ -1,6 +1,8 @@
 package com.daltalin.gm.viewmodel
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.JsonUtils
 
 class GetUserCenterInfoLoader(
     private val item: Any?,
@@ -9,8 +11,8 @@ class GetUserCenterInfoLoader(
 
     suspend fun load() {
         // The result is computed first; the main dispatcher is entered only for publishing.
-        val result = toResultString(item)
-        withContext(mainDispatcher()) {
+        val result = JsonUtils.toJson(item)
+        withContext(Dispatchers.Main) {
             GetUserCenterInfoResultSetter(model, result).set()
         }
     }

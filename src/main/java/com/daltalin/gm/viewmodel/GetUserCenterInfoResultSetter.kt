@@ -7,6 +7,6 @@ class GetUserCenterInfoResultSetter(
 
     fun set() {
         // The key is "personalCenter", so observers cannot match it by the class name.
-        model.resultLiveData().value = arrayOf("personalCenter", result)
+        model.jsResult.value = arrayOf("personalCenter", result)
     }
 }

@@ -7,6 +7,6 @@ class GetUserTxFlowsResultSetter(
 
     fun set() {
         // The key is "usersTxFlow": singular Flow, with a "users" prefix unlike the class name.
-        model.resultLiveData().value = arrayOf("usersTxFlow", result)
+        model.jsResult.value = arrayOf("usersTxFlow", result)
     }
 }
