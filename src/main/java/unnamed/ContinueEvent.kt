@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on EventBus when the reward ad of position [type] has been watched. */
+class ContinueEvent(val type: Int)
