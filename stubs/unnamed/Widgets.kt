@@ -41,8 +41,14 @@ class StrokeTextView(context: Context, attrs: AttributeSet?) : TextView(context,
 
     override fun onDraw(canvas: Canvas) {
         if (strokeColor != 0 && layout != null) {
+            val space = height - extendedPaddingTop - extendedPaddingBottom - layout.height
+            val offset = when (gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                Gravity.BOTTOM -> space
+                Gravity.CENTER_VERTICAL -> space / 2
+                else -> 0
+            }
             canvas.save()
-            canvas.translate(compoundPaddingLeft.toFloat(), extendedPaddingTop.toFloat())
+            canvas.translate(compoundPaddingLeft.toFloat(), (extendedPaddingTop + offset).toFloat())
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = 2 * resources.displayMetrics.density
             paint.color = strokeColor

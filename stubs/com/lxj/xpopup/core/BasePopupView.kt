@@ -63,7 +63,7 @@ abstract class BasePopupView(context: Context?) {
     fun show(): BasePopupView {
         val dialog = Dialog(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar)
         popupContentView = LayoutInflater.from(context).inflate(getImplLayoutId(), FrameLayout(context), false)
-        dialog.setContentView(popupContentView)
+        dialog.setContentView(popupContentView, popupContentView.layoutParams)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(dismissOnBackPressed)
         dialog.setCanceledOnTouchOutside(dismissOnTouchOutside)
