@@ -54,6 +54,17 @@ class PopupsTest {
 
     private fun BasePopupView.visibility(id: Int) = popupContentView.findViewById<View>(id).visibility
 
+    private fun BasePopupView.fillColor() =
+        (popupContentView.findViewById<View>(R.id.layout_bg).background as GradientDrawable).color!!.defaultColor
+
+    /** The flip counter's amount once it has counted to the end. */
+    private fun BasePopupView.countedAmount(): String {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return popupContentView.findViewById<FlipCounterView>(R.id.flip_view).text
+    }
+
+    private fun BasePopupView.iconId() = shadowOf(popupContentView.findViewById<ImageView>(R.id.iv_pay_icon).drawable).createdFromResId
+
     private fun makePayment(payType: Int, money: String, showAd: Boolean = false, statuses: MutableList<Int> = mutableListOf()) =
         MakePaymentDialog.show(activity, payType, money, "打款中", "联系客服", "https://service", showAd, "feed") { statuses += it }
 
@@ -103,10 +114,9 @@ class PopupsTest {
         val popup = makePayment(1, "0.5", statuses = statuses)
         assertEquals("微信", popup.text(R.id.tv_pay_type))
         assertEquals("0.5元", popup.text(R.id.tv_money))
-        assertEquals(0xFF1CBB20.toInt(), (popup.popupContentView.findViewById<View>(R.id.layout_bg).background as GradientDrawable).color!!.defaultColor)
+        assertEquals(0xFF1CBB20.toInt(), popup.fillColor())
         assertEquals(View.VISIBLE, popup.visibility(R.id.iv_close))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("0.50", popup.popupContentView.findViewById<FlipCounterView>(R.id.flip_view).text)
+        assertEquals("0.50", popup.countedAmount())
         popup.click(R.id.iv_close)
         assertEquals(listOf(0, 2), statuses)
 
@@ -119,10 +129,9 @@ class PopupsTest {
         val statuses = mutableListOf<Int>()
         val popup = makePayment(2, "100", statuses = statuses)
         assertEquals("支付宝提现", popup.text(R.id.tv_pay_type))
-        assertEquals(0xFF1576FB.toInt(), (popup.popupContentView.findViewById<View>(R.id.layout_bg).background as GradientDrawable).color!!.defaultColor)
+        assertEquals(0xFF1576FB.toInt(), popup.fillColor())
         assertEquals(View.GONE, popup.visibility(R.id.iv_close))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("100", popup.popupContentView.findViewById<FlipCounterView>(R.id.flip_view).text)
+        assertEquals("100", popup.countedAmount())
         popup.click(R.id.btn_service)
         assertEquals(listOf(2), statuses)
         assertEquals("https://service", shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
@@ -146,15 +155,14 @@ class PopupsTest {
         val alipay = show(PayBindDialog(activity, 2, { handed += it }, { confirmed++ }))
         assertEquals("支付宝打款失败", alipay.text(R.id.tv_title))
         assertEquals("你的账号当前还未绑定支付宝 \n绑定成功后方可提现～", alipay.text(R.id.tv_desc))
-        val icon = alipay.popupContentView.findViewById<ImageView>(R.id.iv_pay_icon).drawable
-        assertEquals(R.mipmap.withdraw_zfb, shadowOf(icon).createdFromResId)
+        assertEquals(R.mipmap.withdraw_zfb, alipay.iconId())
         alipay.click(R.id.btn_close)
         assertEquals(1, confirmed)
         assertTrue(handed.isEmpty())
 
         val wechat = show(PayBindDialog(activity, 1, { handed += it }, { confirmed++ }))
         assertEquals("微信打款失败", wechat.text(R.id.tv_title))
-        assertEquals(R.mipmap.withdraw_wx, shadowOf(wechat.popupContentView.findViewById<ImageView>(R.id.iv_pay_icon).drawable).createdFromResId)
+        assertEquals(R.mipmap.withdraw_wx, wechat.iconId())
         wechat.click(R.id.btn_bind)
         assertEquals(listOf(1), handed)
         assertEquals(1, confirmed)
