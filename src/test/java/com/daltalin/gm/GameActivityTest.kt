@@ -84,6 +84,14 @@ class GameActivityTest {
     }
 
     @Test
+    fun aRecreatedScreenLeavesTheOldOneOffEventBus() {
+        val old = activity
+        controller.recreate()
+        assertFalse(EventBus.getDefault().isRegistered(old))
+        assertTrue(EventBus.getDefault().isRegistered(activity))
+    }
+
+    @Test
     fun normalWithdrawalIsPaidAndShowsTheBanner() {
         WithdrawServer.bind(1)
         withdraw("""{"money":"0.3","tx_ad_status":"0"}""")
@@ -103,7 +111,7 @@ class GameActivityTest {
     fun largeWithdrawalIsVerifiedOnceThenPaidBig() {
         WithdrawServer.bind(1)
         ConfigModel.yzsm = "请先验证"
-        val json = """{"money":"50","isBig":true,"bigVerifyContent":"verify"}"""
+        val json = """{"money":"50","isBig":true}"""
         withdraw(json)
         assertEquals("请先验证", (latestDialogView(R.id.tv_msg) as TextView).text.toString())
         latestDialogView(R.id.verify_btn).performClick()
@@ -119,7 +127,7 @@ class GameActivityTest {
 
     @Test
     fun closingTheEmptyVerifyDialogSetsTheDismissFlagOnly() {
-        withdraw("""{"money":"50","isBig":true,"bigVerifyContent":"verify"}""")
+        withdraw("""{"money":"50","isBig":true}""")
         assertEquals("", (latestDialogView(R.id.tv_msg) as TextView).text.toString())
         latestDialogView(R.id.closeIv).performClick()
         idle()

@@ -172,12 +172,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
     open fun createObserver() {
         Log.e("dev_user","base-createObserver")
-        mViewModel.getPayBindEvent().observe(this, { integer -> handleEvent(integer) })
-        mViewModel.getWithdrawEvent().observe(this, { o -> onNonBigVerifyStep(o) })
-        mViewModel.getPermissionEvent().observe(this, { o -> onBigVerifyStep(o) })
-        mViewModel.getStatusEvent().observe(this, { o -> ignoreResult(o) })
-        mViewModel.getWithdrawSuccessEvent().observe(this, { o -> onRequestAdPermission(o) })
-        mViewModel.getWithdrawResultEvent().observe(this, { data -> onWithdrawResult(data) })
+        mViewModel.getPayBindEvent().observe(viewLifecycleOwner, { integer -> handleEvent(integer) })
+        mViewModel.getWithdrawEvent().observe(viewLifecycleOwner, { o -> onNonBigVerifyStep(o) })
+        mViewModel.getPermissionEvent().observe(viewLifecycleOwner, { o -> onBigVerifyStep(o) })
+        mViewModel.getStatusEvent().observe(viewLifecycleOwner, { o -> ignoreResult(o) })
+        mViewModel.getWithdrawSuccessEvent().observe(viewLifecycleOwner, { o -> onRequestAdPermission(o) })
+        mViewModel.getWithdrawResultEvent().observe(viewLifecycleOwner, { data -> onWithdrawResult(data) })
     }
 
     private fun handleEvent(integer: Int) {

@@ -109,8 +109,14 @@ abstract class WithdrawBaseDbActivity<VM : WithdrawBaseViewModel, DB : ViewDataB
 
     override fun finish() {
         super.finish()
-        // Unregistering happens in finish rather than onDestroy, so no ContinueEvent is handled
+        // Unregistering happens in finish as well as onDestroy, so no ContinueEvent is handled
         // once the activity starts finishing.
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A screen destroyed without finish, as on rotation, leaves EventBus here.
         EventBus.getDefault().unregister(this)
     }
 
@@ -232,7 +238,9 @@ abstract class WithdrawBaseDbActivity<VM : WithdrawBaseViewModel, DB : ViewDataB
         val msgTv: TextView = root.findViewById(com.common.withdraw.R.id.tv_msg)
         val goVerifyBtn: TextView = root.findViewById(com.common.withdraw.R.id.verify_btn)
         val closeIv: ImageView = root.findViewById(com.common.withdraw.R.id.closeIv)
-        if (!TextUtils.isEmpty(ConfigModel.yzsm)) {
+        if (!TextUtils.isEmpty(verifyContent)) {
+            msgTv.text = Html.fromHtml(verifyContent)
+        } else if (!TextUtils.isEmpty(ConfigModel.yzsm)) {
             msgTv.text = Html.fromHtml(ConfigModel.yzsm)
         } else {
             msgTv.text = ""

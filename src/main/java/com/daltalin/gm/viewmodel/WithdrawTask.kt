@@ -1,7 +1,9 @@
 package com.daltalin.gm.viewmodel
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.common.withdraw.tixian.WithdrawInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -11,7 +13,7 @@ import unnamed.JsonUtils
  * Launched on the view-model scope, so the work is cancelled when the view model is cleared.
  */
 fun GameViewModel.withdrawTask(tixian: String, scene: String?) = viewModelScope.launch {
-    // Any parse or apply failure is swallowed and nothing is applied.
+    // Any parse or apply failure is logged and nothing is applied; a cancellation still ends the task.
     try {
         JsonUtils.fromJson(tixian, WithdrawInfoBean::class.java)?.apply {
             needWithdrawVideo = tx_ad_status == "1"
@@ -22,6 +24,9 @@ fun GameViewModel.withdrawTask(tixian: String, scene: String?) = viewModelScope.
                 applyWithdraw(this@apply)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
+        Log.e("WithdrawTask", "withdraw not applied", e)
     }
 }

@@ -81,6 +81,19 @@ class WithdrawDialogFragmentTest {
     }
 
     @Test
+    fun aRecreatedViewPaysOnce() {
+        WithdrawServer.bind(1)
+        val fragment = show(AtmWithDrawADDialogFragment.newInstance())
+        val manager = controller.get().supportFragmentManager
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        fragment.mViewModel.needWithdrawVideo = true
+        fragment.mViewModel.applyWithdraw(WithdrawInfoBean("1.5"))
+        idle()
+        assertEquals(listOf(0 to "1.5"), WithdrawServer.payouts)
+    }
+
+    @Test
     fun unboundPayTypeShowsPayBind() {
         show(AtmWithDrawADDialogFragment.newInstance()).mViewModel.applyWithdraw(WithdrawInfoBean("1.5"))
         idle()
