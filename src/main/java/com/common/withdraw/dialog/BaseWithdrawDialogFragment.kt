@@ -23,7 +23,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.common.withdraw.R
@@ -102,10 +101,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     override fun show(manager: FragmentManager, tag: String?) {
         showTag = tag
         try {
-            val ft: FragmentTransaction = manager.beginTransaction()
             // Removes any earlier add of this same instance before showing. Any exception is only
             // printed, so show can end without a visible dialog.
-            ft.remove(this).commit()
+            manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -172,7 +170,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
     open fun createObserver() {
         Log.e("dev_user","base-createObserver")
-        mViewModel.getPayBindEvent().observe(viewLifecycleOwner, { integer -> handleEvent(integer) })
+        mViewModel.getPayBindEvent().observe(viewLifecycleOwner, { payType -> handleEvent(payType) })
         mViewModel.getWithdrawEvent().observe(viewLifecycleOwner, { o -> onNonBigVerifyStep(o) })
         mViewModel.getPermissionEvent().observe(viewLifecycleOwner, { o -> onBigVerifyStep(o) })
         mViewModel.getStatusEvent().observe(viewLifecycleOwner, { o -> ignoreResult(o) })
@@ -180,9 +178,9 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         mViewModel.getWithdrawResultEvent().observe(viewLifecycleOwner, { data -> onWithdrawResult(data) })
     }
 
-    private fun handleEvent(integer: Int) {
+    private fun handleEvent(payType: Int) {
         Log.e("dev_user","base-收到事件")
-        showPayBindDialog(integer)
+        showPayBindDialog(payType)
     }
 
     private fun onNonBigVerifyStep(o: Boolean) {
@@ -227,11 +225,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         mViewModel.onAuthPermission()
     }
 
-    private fun showPayBindDialog(i: Int) {
+    private fun showPayBindDialog(payType: Int) {
         val activity = activity
         if(activity!=null){
             XPopup.Builder(activity).asCustom(
-                PayBindDialog(activity, i, { position ->
+                PayBindDialog(activity, payType, { position ->
                 if (position == 2) {
                     mViewModel.onPayBindConfirm()
                 } else {
@@ -255,7 +253,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
     }
 
-    open fun showVerifyDialog(verifyContent: String, i: Int) {
+    open fun showVerifyDialog(verifyContent: String, type: Int) {
         val verifyDialog = CommonDialog(activity, true)
         verifyDialog.setCanceledOnTouchOutside(true)
         val view = View.inflate(activity, R.layout.dialog_withdraw_verify, null)
@@ -275,7 +273,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         verify_btn.setOnClickListener { v ->
             verifyDialog.dismiss()
             // Same step codes as the callers: 0 withdraws, anything else asks for permission.
-            if (i == 0) {
+            if (type == 0) {
                 mViewModel.onWithdrawAction()
             } else {
                 authPermission()
@@ -293,8 +291,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        val eventValue = event?.type
-        if (eventValue == 999) {
+        if (event?.type == 999) {
             // Step type 0 submits a normal withdrawal and 1 a big one. Any other value does
             // nothing.
             when (mViewModel.getWithdrawType()) {
@@ -338,7 +335,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     private fun scheduleNetCheck() {
         // Fragment 可见 & 还未注册网络监听
         if (lifecycle.currentState == Lifecycle.State.STARTED && netCheckPending) {
-            handler?.postDelayed({
+            handler.postDelayed({
                 registerNetCallback()
             }, getDelayMillis()) // 每次 resume 只延迟一次
         }
@@ -374,7 +371,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     override fun onDestroy() {
         super.onDestroy()
         // Drops a delayed registration still queued when the fragment is destroyed.
-        handler?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
 
 
