@@ -86,7 +86,7 @@ abstract class WithdrawBaseDbActivity<VM : WithdrawBaseViewModel, DB : ViewDataB
     override fun getResources(): Resources {
         val resources = super.getResources()
         // keep the font scale fixed on older systems
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             val newConfig = resources.configuration
             if (resources != null && newConfig.fontScale != 0f) {
                 newConfig.fontScale = 1f
@@ -183,19 +183,18 @@ abstract class WithdrawBaseDbActivity<VM : WithdrawBaseViewModel, DB : ViewDataB
     }
 
     open fun showWithdrawSuccess(money: String) {
-        val view = findViewById<FrameLayout>(android.R.id.content)
+        val contentView = findViewById<FrameLayout>(android.R.id.content)
         if (null == this.successView) {
-            val d = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@WithdrawBaseDbActivity), R.layout.withdraw_success_small_layout,
-                null, false)
-            this.successView = d.root
+            this.successView = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this@WithdrawBaseDbActivity), R.layout.withdraw_success_small_layout,
+                null, false).root
         }
 
         // The success view is created once and reused, so it is added to the content frame only
         // the first time. Later calls just rebind the text and replay the animation.
-        if (view.indexOfChild(this.successView!!) == -1) {
-            view.addView(this.successView)
+        if (contentView.indexOfChild(this.successView!!) == -1) {
+            contentView.addView(this.successView)
         }
-        val layoutBinding = DataBindingUtil.bind<WithdrawSuccessSmallLayoutBinding>((this.successView)!!)
+        val layoutBinding = DataBindingUtil.bind<WithdrawSuccessSmallLayoutBinding>(this.successView!!)
         // The amount and currency are shown in red and the rest of the sentence in grey.
         val s = "<font color ='#FD313D'>" + money + ResourceUtils.getString(com.jingling.common.R.string.yuan) +
                 "</font><font color='#4D4C4C'>已经发放至“微信零${ResourceUtils.getString(R.string.qian)}”，请查收</font>"
