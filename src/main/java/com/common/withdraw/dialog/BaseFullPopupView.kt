@@ -1,6 +1,5 @@
 package com.common.withdraw.dialog
 
-import android.content.Context
 import com.jingling.common.app.AppContext
 import com.lxj.xpopup.impl.FullScreenPopupView
 
@@ -8,7 +7,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
  * Constructed with a null Context. The two overrides keep AppContext.popupState.isShowing in step
  * with this popup.
  */
-open class BaseFullPopupView protected constructor() : FullScreenPopupView(null as Context?) {
+open class BaseFullPopupView protected constructor() : FullScreenPopupView(null) {
 
     override fun ӈ() {
         AppContext.popupState.isShowing = false

@@ -152,11 +152,7 @@ class MakePaymentDialog protected constructor() : CenterPopupView(null) {
             }
 
 
-            if (money.split(".").size >= 2) {
-                it.flipView.setText(0f, moneyFloat, 1000, range, format)
-            } else {
-                it.flipView.setText(0f, moneyFloat, 1000, range, format)
-            }
+            it.flipView.setText(0f, moneyFloat, 1000, range, format)
             //关闭
             it.ivClose.setOnClickListener {
                 // The caller sees 0 here and then 2 from onDismiss.
