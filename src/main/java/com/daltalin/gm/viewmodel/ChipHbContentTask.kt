@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.JsonUtils
 
-fun GameViewModel.publishChipHbContent(it: Any?) = viewModelScope.launch {
-    val json = JsonUtils.toJson(it)
+fun GameViewModel.publishChipHbContent(item: Any?) = viewModelScope.launch {
+    val json = JsonUtils.toJson(item)
 
     withContext(Dispatchers.Main) {
         // The first element is the result name and the second is the serialized payload.

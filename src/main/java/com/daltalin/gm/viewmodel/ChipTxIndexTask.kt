@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.JsonUtils
 
-fun GameViewModel.publishChipTxIndex(it: Any?) = viewModelScope.launch {
-    val json = JsonUtils.toJson(it)
+fun GameViewModel.publishChipTxIndex(item: Any?) = viewModelScope.launch {
+    val json = JsonUtils.toJson(item)
 
     withContext(Dispatchers.Main) {
         // The result name is "chipsTxIndex", which differs from this function's name.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.JsonUtils
 
-fun GameViewModel.publishGuanqiaConf(it: Any?) = viewModelScope.launch {
-    val json = JsonUtils.toJson(it)
+fun GameViewModel.publishGuanqiaConf(item: Any?) = viewModelScope.launch {
+    val json = JsonUtils.toJson(item)
 
     withContext(Dispatchers.Main) {
         // Assigning replaces whatever pair jsResult held before, including another task's result.
